@@ -15,6 +15,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import me.tatarka.support.job.JobScheduler;
 
@@ -35,7 +37,7 @@ public class MapsActivity extends AppCompatActivity {
     public void onSearch(View view) {
         try {
             destination = new Geocoder(this).getFromLocationName(address.getText().toString(), 1).get(0);
-            place.setText(destination.getAddressLine(0) + "\n" + destination.getLatitude() + ", " + destination.getLongitude());
+            place.setText(destination.getAddressLine(0));
         } catch (Exception e) {
             Toast.makeText(this, "Location not found", Toast.LENGTH_LONG).show();
         }
@@ -56,7 +58,7 @@ public class MapsActivity extends AppCompatActivity {
         } else if (destination == null) {
             Toast.makeText(this, "Search for the destination first", Toast.LENGTH_LONG).show();
         } else {
-            DecimalFormat decimalFormat = new DecimalFormat("##.##");
+            DecimalFormat decimalFormat = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
             getSharedPreferences("prefName", MODE_APPEND).edit()
                     .putString("lat", decimalFormat.format(destination.getLatitude()))
                     .putString("lng", decimalFormat.format(destination.getLongitude()))

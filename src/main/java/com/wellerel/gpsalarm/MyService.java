@@ -24,6 +24,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import me.tatarka.support.job.JobParameters;
 import me.tatarka.support.job.JobScheduler;
@@ -53,12 +55,12 @@ public class MyService extends JobService implements LocationListener {
         locationmanager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         Criteria criteria = new Criteria();
         String provider = locationmanager.getBestProvider(criteria, false);
-        location = locationmanager.getLastKnownLocation(provider);
 
 
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return true;
+            return false;
         } else {
+            location = locationmanager.getLastKnownLocation(provider);
             locationmanager.requestLocationUpdates(provider, 3000, 3, this);
             if (location != null) {
                 onLocationChanged(location);
@@ -69,7 +71,7 @@ public class MyService extends JobService implements LocationListener {
             destlat = Double.parseDouble(msg);
             destlng = Double.parseDouble(msg1);
             // Current position rounded to two decimals for comparison with the destination
-            DecimalFormat decimalFormat = new DecimalFormat("##.##");
+            DecimalFormat decimalFormat = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
             clat = Double.parseDouble(decimalFormat.format(currentLatitude));
             clng = Double.parseDouble(decimalFormat.format(currentLongitude));
 
@@ -77,6 +79,7 @@ public class MyService extends JobService implements LocationListener {
                 onLocationChanged(location);
             }
             CheckConditionAndRaiseAlarm();
+            locationmanager.removeUpdates(this);
             return false;
         }
     }
@@ -88,10 +91,10 @@ public class MyService extends JobService implements LocationListener {
             Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             v.vibrate(1000);
             try {
+                createNotification();
                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 r = RingtoneManager.getRingtone(getApplicationContext(), notification);
                 r.play();
-                createNotification();
             } catch (Exception e) {
                 e.printStackTrace();
             }

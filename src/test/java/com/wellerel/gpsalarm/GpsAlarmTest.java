@@ -58,7 +58,7 @@ public class GpsAlarmTest {
         assertTrue(ShadowToast.showedToast("Location not found"));
         assertTrue(preferences.getAll().isEmpty() && scheduler.getAllPendingJobs().isEmpty());
         setAlarm("1 Test Street");
-        assertEquals("1 Test Street\n12.3456, 76.5432", activity.place.getText().toString());
+        assertEquals("1 Test Street", activity.place.getText().toString());
         assertEquals("12.35 76.54", preferences.getString("lat", "") + " " + preferences.getString("lng", ""));
         assertEquals(MyService.class.getName(), scheduler.getAllPendingJobs().get(0).getService().getClassName());
         start(R.id.cancel_alarm, StopAlarm.class);
@@ -71,18 +71,21 @@ public class GpsAlarmTest {
     }
 
     @Test
+    @Config(qualifiers = "de")
     public void alarmGoesOffAtTheDestinationOnly() {
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_NOTIFICATION_URI), new ShadowMediaPlayer.MediaInfo(1000, 0));
         setAlarm("1 Test Street");
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        ShadowLocationManager locations = shadowOf(app.getSystemService(LocationManager.class));
         for (double latitude : new double[] {12.36, 12.3512}) {
             assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
             Location location = new Location(LocationManager.GPS_PROVIDER);
             location.setLatitude(latitude);
             location.setLongitude(76.5398);
-            shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
+            locations.simulateLocation(location);
             Robolectric.setupService(MyService.class).onStartJob((JobParameters) null);
+            assertTrue(locations.getLocationUpdateListeners().isEmpty());
         }
         assertTrue(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
         PendingIntent tap = shadowOf(notifications).getAllNotifications().get(0).contentIntent;
