@@ -30,8 +30,8 @@ public class MapsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maps);
-        address = (EditText) findViewById(R.id.etaddress);
-        place = (TextView) findViewById(R.id.tvplace);
+        address = findViewById(R.id.etaddress);
+        place = findViewById(R.id.tvplace);
     }
 
     public void onSearch(View view) {
