@@ -36,10 +36,10 @@ public class MyService extends JobService implements LocationListener {
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
     private LocationManager locationmanager;
-    String msg, msg1, curntlat, curntlng;
+    String savedlat, savedlng, curntlat, curntlng;
     Location location;
     double currentLatitude, currentLongitude, destlat, destlng, clat, clng;
-    Ringtone r;
+    Ringtone ringtone;
     TextView stop;
     private static final int NOTE_ID = 100;
     private PendingIntent actionIntent;
@@ -66,10 +66,10 @@ public class MyService extends JobService implements LocationListener {
                 onLocationChanged(location);
                 locationmanager.requestLocationUpdates(provider, 3000, 3, this);
             }
-            msg = sharedPreferences.getString("lat", null);
-            msg1 = sharedPreferences.getString("lng", null);
-            destlat = Double.parseDouble(msg);
-            destlng = Double.parseDouble(msg1);
+            savedlat = sharedPreferences.getString("lat", null);
+            savedlng = sharedPreferences.getString("lng", null);
+            destlat = Double.parseDouble(savedlat);
+            destlng = Double.parseDouble(savedlng);
             // Current position rounded to two decimals for comparison with the destination
             DecimalFormat decimalFormat = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
             clat = Double.parseDouble(decimalFormat.format(currentLatitude));
@@ -92,9 +92,9 @@ public class MyService extends JobService implements LocationListener {
             v.vibrate(1000);
             try {
                 createNotification();
-                Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                r = RingtoneManager.getRingtone(getApplicationContext(), notification);
-                r.play();
+                Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                ringtone = RingtoneManager.getRingtone(getApplicationContext(), sound);
+                ringtone.play();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -105,7 +105,7 @@ public class MyService extends JobService implements LocationListener {
         NotificationManager nmanager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         nmanager.cancelAll();
         Intent i = new Intent(getApplicationContext(), MapsActivity.class);
-        PendingIntent pintent1 = PendingIntent.getActivity(getApplicationContext(), 0, i, 0);
+        PendingIntent pintent = PendingIntent.getActivity(getApplicationContext(), 0, i, 0);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         builder.setSmallIcon(R.mipmap.launcheric)
@@ -113,7 +113,7 @@ public class MyService extends JobService implements LocationListener {
                 .setAutoCancel(true)
                 .setContentTitle("GPS Alarm")
                 .setContentText("You Have Reached !")
-                .setContentIntent(pintent1);
+                .setContentIntent(pintent);
 
         Notification notification = builder.build();
         nmanager.notify(NOTE_ID, notification);
