@@ -148,6 +148,6 @@ public class MyService extends JobService implements LocationListener {
 
     @Override
     public void onProviderDisabled(String provider) {
-        Toast.makeText(getBaseContext(), "GPS turned " + "off ", Toast.LENGTH_LONG).show();
+        Toast.makeText(getBaseContext(), "GPS turned off ", Toast.LENGTH_LONG).show();
     }
 }
